@@ -1,0 +1,265 @@
+package com.bramerel.oppaidoll.makeup.ui.main;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+
+import c.a.c_2;
+
+import com.bramerel.oppaidoll.makeup.R;
+import com.bramerel.oppaidoll.makeup.model.Sprite;
+import com.bramerel.oppaidoll.makeup.repository.AtlasLoader;
+import com.bramerel.oppaidoll.makeup.ui.BasePresenter;
+import com.bramerel.oppaidoll.makeup.widget.OppaDollView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Random;
+import java.util.concurrent.Callable;
+
+/**
+ * Loads sprites, applies picked items and colors to OppaDollView, and saves or shares the rendered
+ * doll, asking for storage permissions first.
+ */
+class MainPresenter extends BasePresenter<MainView> {
+
+    /**
+     * Computed once when the class loads; saved images go under Share_Photo on the external
+     * storage root.
+     */
+    public static final String shareDir =
+            Environment.getExternalStorageDirectory() + "/Share_Photo/";
+
+
+    MainPresenter(AtlasLoader atlasLoader) {
+        super(atlasLoader);
+    }
+
+    public void loadBodyImages(Context context,String cateName) {
+        // Of the three a overloads, only the one taking the list acts; the other two are empty, so
+        // a failed load leaves the doll as it is.
+        dataManager.loadSprites(context,cateName).a(new c_2<ArrayList<Sprite>>() {
+            @Override
+            public void a(ArrayList<Sprite> list) {
+                // getView() is used without a null check, so the view must still be attached when
+                // the list arrives.
+                getView().showBodyImages(list);
+            }
+
+            @Override
+            public void a(c.a.b.b_2 disposable) {
+
+            }
+
+            @Override
+            public void a(Throwable e) {
+
+            }
+        });
+    }
+
+    public String[] getPermissions() {
+        return new String[] {
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        };
+    }
+
+    public boolean checkPermissions(Activity activity) {
+        if (!hasPermissions(activity)) {
+            // 123 must match the code MainActivity checks in onRequestPermissionsResult.
+            requestPermissions(activity, getPermissions(), 123);
+            return false;
+        }
+        return true;
+    }
+
+    private boolean hasPermissions(Context context) {
+
+        // && binds tighter than ||, so this reads as (read granted and write granted) or SDK below
+        // M, where no runtime grant is needed.
+        return android.support.v4.content.a_2.b(context, Manifest.permission.READ_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED
+                && android.support.v4.content.a_2.b(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED
+                || Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
+    }
+
+    public void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        android.support.v4.app.a_2.a(activity, permissions, requestCode);
+    }
+    public void loadHeadImages(Context context,String cateName) {
+        dataManager.loadSprites(context,cateName).a(new c_2<ArrayList<Sprite>>() {
+            @Override
+            public void a(ArrayList<Sprite> list) {
+                getView().showHeadImages(list);
+            }
+
+            @Override
+            public void a(c.a.b.b_2 disposable) {
+
+            }
+
+            @Override
+            public void a(Throwable e) {
+
+            }
+        });
+    }
+
+    public void applyItemToView(Sprite sprite, String category, OppaDollView gameView) {
+        // Keys must match the category strings sent with item clicks exactly, including "mouse";
+        // any other value changes nothing, and a null category throws NullPointerException.
+        switch (category) {
+            case "hair":
+                gameView.setOppaHair(sprite);
+                break;
+            case "eye":
+                gameView.setOppaEye(sprite);
+                break;
+            case "eyebrow":
+                gameView.setOppaEyeBrow(sprite);
+                break;
+            case "mouse":
+                gameView.setOppaMouse(sprite);
+                break;
+            case "topclothes":
+                gameView.setOppaTopClosthes(sprite);
+                break;
+            case "coat":
+                gameView.setOppaCoat(sprite);
+                break;
+            case "botclothes":
+                gameView.setOppaBotClosthes(sprite);
+                break;
+            case "shoes":
+                gameView.setOppaShoes(sprite);
+                break;
+            case "blusher":
+                gameView.setOppaBlusher(sprite);
+                break;
+            case "wing":
+                gameView.setOppaWing(sprite);
+                break;
+            case "accessory":
+                gameView.setOppaAccesory(sprite);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void showPermissionDialog(final Activity activity) {
+        new android.support.v7.app.b_2.a_2(activity).b(activity.getResources().getString(R.string.no_request_permissions)).a(activity.getString(R.string.ok), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // OK repeats the same request with code 123, so another denial brings this dialog
+                // back through MainActivity.
+                requestPermissions(activity,getPermissions(), 123);
+                dialog.dismiss();
+            }
+        }).b().show();
+    }
+
+    public void applyBodyColor(String color, OppaDollView gameView) {
+        gameView.setColorBodyHead(color);
+    }
+
+    public void saveOrShare(final OppaDollView gameView, final Context context, final boolean isShare) {
+        // Shown before the work starts and dismissed only in the success callback.
+        final ProgressDialog progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage("Doing something, please wait.");
+        progressDialog.show();
+        // saveBitmap runs inside the Callable; the path it returns reaches the String callback
+        // below.
+        c.a.b_2.a(new Callable() {
+            @Override
+            public Object call() throws Exception {
+                return saveImage();
+            }
+
+            public String saveImage() throws Exception {
+                return saveBitmap(gameView);
+            }
+        }).b(c.a.g.a_2.a()).a(c.a.a.b.a_2.a()).a(new c_2<String>() {
+            @Override
+            public void a(c.a.b.b_2 disposable) {
+
+            }
+
+            @Override
+            public void a(String path) {
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                if (isShare) {
+                    // When sharing, context must be an Activity because of this cast.
+                    shareImage(path, (Activity) context);
+                } else {
+                    getView().showMessage("Save successfully");
+                }
+            }
+
+            @Override
+            public void a(Throwable e) {
+
+            }
+        });
+    }
+
+
+    /**
+     * Method to save image for the canvas
+     *
+     * @param gameView
+     */
+    private String saveBitmap(OppaDollView gameView) {
+        File folder = new File(shareDir);
+        // Creates Share_Photo and any missing parents on the first save.
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+        // The number is 0 to 9999, for example image_42.png; drawing the same number again
+        // overwrites that earlier file.
+        String filename = "image_" + new Random().nextInt(10000) + ".png";
+        File file = new File(folder, filename);
+        String fullpath = shareDir + filename;
+        FileOutputStream foe = null;
+        try {
+            foe = new FileOutputStream(file);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        // PNG is lossless, so the quality value 90 has no effect here.
+        gameView.getBitmapResult().compress(Bitmap.CompressFormat.PNG, 90, foe);
+        return fullpath;
+    }
+
+    /**
+     * Method to share an image from the canvas
+     *
+     * @param fullPath          path of the file to share
+     * @param currentActivity activity
+     */
+    public void shareImage(String fullPath, Activity currentActivity) {
+        // Any failure while building or launching the chooser is printed and otherwise dropped.
+        try {
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("image/*");
+            share.putExtra(Intent.EXTRA_SUBJECT, "My picture");
+            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(fullPath)));
+            currentActivity.startActivity(Intent.createChooser(share, "Share to..."));
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}
