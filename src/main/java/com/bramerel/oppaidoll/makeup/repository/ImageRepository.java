@@ -7,7 +7,7 @@ import com.bramerel.oppaidoll.makeup.model.Sprite;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import c.a.b_2;
+import io.reactivex.Single;
 
 /**
  * Every method wraps an AtlasLoader call in a Callable, so no asset is read when the method
@@ -23,16 +23,16 @@ public class ImageRepository {
     }
 
 
-    public b_2<ArrayList<Sprite>> loadHairSprites(final Context context) {
-        return b_2
-                .a(new Callable<ArrayList<Sprite>>() {
+    public Single<ArrayList<Sprite>> loadHairSprites(final Context context) {
+        return Single
+                .fromCallable(new Callable<ArrayList<Sprite>>() {
                     @Override
                     public ArrayList<Sprite> call() throws Exception {
                         return loader.getHairSprites(context);
                     }
                 })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 
@@ -40,31 +40,31 @@ public class ImageRepository {
      * Unlike the hair and coat methods, this reparses the folder on every call because AtlasLoader
      * keeps no cache for it.
      */
-    public b_2<ArrayList<Sprite>> loadSprites(final Context context, final String spriteName) {
-        return b_2
-                .a(new Callable<ArrayList<Sprite>>() {
+    public Single<ArrayList<Sprite>> loadSprites(final Context context, final String spriteName) {
+        return Single
+                .fromCallable(new Callable<ArrayList<Sprite>>() {
                     @Override
                     public ArrayList<Sprite> call() throws Exception {
                         return loader.loadSprites(context, spriteName);
                     }
                 })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Shares AtlasLoader's coat cache, so repeated calls return the same list instance once it is
      * non-empty.
      */
-    public b_2<ArrayList<Sprite>> loadCoatSprites(final Context context) {
-        return b_2
-                .a(new Callable<ArrayList<Sprite>>() {
+    public Single<ArrayList<Sprite>> loadCoatSprites(final Context context) {
+        return Single
+                .fromCallable(new Callable<ArrayList<Sprite>>() {
                     @Override
                     public ArrayList<Sprite> call() throws Exception {
                         return loader.getCoatSprites(context);
                     }
                 })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

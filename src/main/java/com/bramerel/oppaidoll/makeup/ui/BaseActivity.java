@@ -56,10 +56,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     @Override
     public void showMessage(String text) {
-        Snackbar snackbar = Snackbar.a(findViewById(android.R.id.content), text, -1);
-        View snackbarView = snackbar.a();
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), text, -1);
+        View snackbarView = snackbar.getView();
         TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
-        textView.setTextColor(android.support.v4.content.a_2.c(this, android.R.color.white));
-        snackbar.b();
+        textView.setTextColor(android.support.v4.content.ContextCompat.getColor(this, android.R.color.white));
+        snackbar.show();
     }
 }

@@ -2,7 +2,7 @@ package com.bramerel.oppaidoll.makeup.ui;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.bramerel.oppaidoll.makeup.ui.sticker.adapter.ItemAdapter;
  * The host activity must implement both ItemAdapter.ItemClickListener and
  * ColorAdapter.ColorListener, or the casts in onCreateView throw ClassCastException.
  */
-public abstract class BaseFragment extends h implements SwipeRefreshLayout.OnRefreshListener, BaseView {
+public abstract class BaseFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, BaseView {
     protected BaseActivity activity;
     private Unbinder unbinder;
     public ItemAdapter.ItemClickListener stickerListener;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.bramerel.oppaidoll.makeup.AppController;
 import com.bramerel.oppaidoll.makeup.R;
 import com.bramerel.oppaidoll.makeup.constant.IconResources;
@@ -31,7 +31,7 @@ import java.util.Arrays;
  * Hosts the doll canvas, the category pager and the hair color grid; fragments deliver item and
  * color picks through this activity.
  */
-public class MainActivity extends BaseActivity implements ViewPager.e,
+public class MainActivity extends BaseActivity implements ViewPager.OnPageChangeListener,
         View.OnClickListener, MainView, ColorAdapter.ColorListener, ItemAdapter.ItemClickListener {
     @BindView(R.id.tab_layout)
     TabLayout tabLayout;
@@ -68,13 +68,13 @@ public class MainActivity extends BaseActivity implements ViewPager.e,
         MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(mainPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.addOnPageChangeListener(new TabLayout.f(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         //add custom layout
         for (int i = 0; i < IconResources.ICONS.length; i++) {
             View customView = getLayoutInflater().inflate(R.layout.custom_icon_sticker_cute, null);
             ImageView iconView = (ImageView) customView.findViewById(R.id.img_icon);
-            e_2.a(this).a(IconResources.ICONS[i]).a(iconView);
-            tabLayout.a(i).a(customView);
+            Glide.with(this).load(IconResources.ICONS[i]).into(iconView);
+            tabLayout.getTabAt(i).setCustomView(customView);
         }
         initRecyclerView();
     }
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity implements ViewPager.e,
     }
 
     @Override
-    public void b(int type) {
+    public void onPageSelected(int type) {
         if (type == 1) {
             recyclerViewColor.setVisibility(View.VISIBLE);
         } else {
@@ -228,12 +228,12 @@ public class MainActivity extends BaseActivity implements ViewPager.e,
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 }

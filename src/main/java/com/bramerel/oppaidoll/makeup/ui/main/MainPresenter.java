@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 
-import c.a.c_2;
+import io.reactivex.SingleObserver;
 
 import com.bramerel.oppaidoll.makeup.R;
 import com.bramerel.oppaidoll.makeup.model.Sprite;
@@ -45,23 +45,23 @@ class MainPresenter extends BasePresenter<MainView> {
     }
 
     public void loadBodyImages(Context context,String cateName) {
-        // Of the three a overloads, only the one taking the list acts; the other two are empty, so
+        // Of the three callbacks, only onSuccess acts; the other two are empty, so
         // a failed load leaves the doll as it is.
-        dataManager.loadSprites(context,cateName).a(new c_2<ArrayList<Sprite>>() {
+        dataManager.loadSprites(context,cateName).subscribe(new SingleObserver<ArrayList<Sprite>>() {
             @Override
-            public void a(ArrayList<Sprite> list) {
+            public void onSuccess(ArrayList<Sprite> list) {
                 // getView() is used without a null check, so the view must still be attached when
                 // the list arrives.
                 getView().showBodyImages(list);
             }
 
             @Override
-            public void a(c.a.b.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
         });
@@ -87,30 +87,30 @@ class MainPresenter extends BasePresenter<MainView> {
 
         // && binds tighter than ||, so this reads as (read granted and write granted) or SDK below
         // M, where no runtime grant is needed.
-        return android.support.v4.content.a_2.b(context, Manifest.permission.READ_EXTERNAL_STORAGE)
+        return android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED
-                && android.support.v4.content.a_2.b(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED
                 || Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
     }
 
     public void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        android.support.v4.app.a_2.a(activity, permissions, requestCode);
+        android.support.v4.app.ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
     public void loadHeadImages(Context context,String cateName) {
-        dataManager.loadSprites(context,cateName).a(new c_2<ArrayList<Sprite>>() {
+        dataManager.loadSprites(context,cateName).subscribe(new SingleObserver<ArrayList<Sprite>>() {
             @Override
-            public void a(ArrayList<Sprite> list) {
+            public void onSuccess(ArrayList<Sprite> list) {
                 getView().showHeadImages(list);
             }
 
             @Override
-            public void a(c.a.b.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
         });
@@ -159,7 +159,7 @@ class MainPresenter extends BasePresenter<MainView> {
     }
 
     public void showPermissionDialog(final Activity activity) {
-        new android.support.v7.app.b_2.a_2(activity).b(activity.getResources().getString(R.string.no_request_permissions)).a(activity.getString(R.string.ok), new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(activity).setMessage(activity.getResources().getString(R.string.no_request_permissions)).setPositiveButton(activity.getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // OK repeats the same request with code 123, so another denial brings this dialog
@@ -167,7 +167,7 @@ class MainPresenter extends BasePresenter<MainView> {
                 requestPermissions(activity,getPermissions(), 123);
                 dialog.dismiss();
             }
-        }).b().show();
+        }).create().show();
     }
 
     public void applyBodyColor(String color, OppaDollView gameView) {
@@ -181,7 +181,7 @@ class MainPresenter extends BasePresenter<MainView> {
         progressDialog.show();
         // saveBitmap runs inside the Callable; the path it returns reaches the String callback
         // below.
-        c.a.b_2.a(new Callable() {
+        io.reactivex.Single.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
                 return saveImage();
@@ -190,14 +190,14 @@ class MainPresenter extends BasePresenter<MainView> {
             public String saveImage() throws Exception {
                 return saveBitmap(gameView);
             }
-        }).b(c.a.g.a_2.a()).a(c.a.a.b.a_2.a()).a(new c_2<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<String>() {
             @Override
-            public void a(c.a.b.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
             }
 
             @Override
-            public void a(String path) {
+            public void onSuccess(String path) {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -210,7 +210,7 @@ class MainPresenter extends BasePresenter<MainView> {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
         });

@@ -2,8 +2,8 @@ package com.bramerel.oppaidoll.makeup.ui.sticker;
 
 import android.content.Context;
 
-import c.a.c_2;
-import c.a.b.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import com.bramerel.oppaidoll.makeup.model.Sprite;
 import com.bramerel.oppaidoll.makeup.repository.AtlasLoader;
@@ -22,26 +22,26 @@ class StickerPresenter extends BasePresenter<StickerView> {
     }
 
     /**
-     * Sprites are looked up by category name. a(Throwable) is empty, so a failed load leaves the
+     * Sprites are looked up by category name. onError is empty, so a failed load leaves the
      * grid as it was.
      */
     public void loadStickers(Context context, final String category) {
         dataManager.loadSprites(context, category)
-                .a(new c_2<ArrayList<Sprite>>() {
+                .subscribe(new SingleObserver<ArrayList<Sprite>>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(ArrayList<Sprite> sprites) {
+                    public void onSuccess(ArrayList<Sprite> sprites) {
                         // category is captured from the call so the view can tag the items with
                         // it.
                         getView().showItems(sprites, category);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
                 });
@@ -53,20 +53,20 @@ class StickerPresenter extends BasePresenter<StickerView> {
      * Always reads getHairSprites, whatever category is; category only labels the result.
      */
     public void loadLocalStickers(Context context, final String category) {
-        dataManager.getHairSprites(context)
-                .a(new c_2<ArrayList<Sprite>>() {
+        dataManager.loadHairSprites(context)
+                .subscribe(new SingleObserver<ArrayList<Sprite>>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(ArrayList<Sprite> sprites) {
+                    public void onSuccess(ArrayList<Sprite> sprites) {
                         getView().showItems(sprites, category);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
                 });
@@ -76,20 +76,20 @@ class StickerPresenter extends BasePresenter<StickerView> {
      * Always reads getCoatSprites; category only labels the result passed to the view.
      */
     public void loadBuiltinStickers(Context context, final String category) {
-        dataManager.getCoatSprites(context)
-                .a(new c_2<ArrayList<Sprite>>() {
+        dataManager.loadCoatSprites(context)
+                .subscribe(new SingleObserver<ArrayList<Sprite>>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(ArrayList<Sprite> sprites) {
+                    public void onSuccess(ArrayList<Sprite> sprites) {
                         getView().showItems(sprites, category);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
                 });

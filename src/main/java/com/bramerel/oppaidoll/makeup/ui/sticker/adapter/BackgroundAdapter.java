@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.bramerel.oppaidoll.makeup.R;
 
 import java.util.ArrayList;
@@ -60,9 +60,9 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         }
 
         public void loadBackground(String url) {
-            e_2.b(itemView.getContext())
-                    .a("file:///android_asset/bg/"+url)
-                    .a(imageView);
+            Glide.with(itemView.getContext())
+                    .load("file:///android_asset/bg/"+url)
+                    .into(imageView);
         }
     }
 }
