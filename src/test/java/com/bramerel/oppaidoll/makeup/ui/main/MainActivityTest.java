@@ -77,14 +77,14 @@ public class MainActivityTest {
         return pixel(doll(activity).getBitmapResult(), x, y);
     }
 
-    /** Shows a tab and taps item position of one of its grids once they are filled. */
-    private static void tap(MainActivity activity, int tab, int grid, int position) {
+    /** Shows a tab and taps item position of one of its grids once it is filled; gives the grid. */
+    private static RecyclerView tap(MainActivity activity, int tab, int grid, int position) {
+        String tag = "android:switcher:" + R.id.view_pager + ":" + tab;
         activity.viewPager.setCurrentItem(tab);
-        waitFor(() -> activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + tab) != null);
-        View page = activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + tab).getView();
-        tap(activity, (RecyclerView) page.findViewById(grid), position);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        RecyclerView view = activity.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(grid);
+        tap(activity, view, position);
+        return view;
     }
 
     private static void tap(MainActivity activity, final RecyclerView grid, int position) {
@@ -135,20 +135,12 @@ public class MainActivityTest {
     @Test
     public void categoryTabDressesTheDoll() {
         MainActivity activity = start();
-        RecyclerView.Adapter items = itemsOf(activity, 7);
-        assertEquals(2, items.getItemCount());
-        tap(activity, 7, R.id.recycler_view, 0);
+        RecyclerView items = tap(activity, 7, R.id.recycler_view, 0);
+        assertEquals(2, items.getAdapter().getItemCount());
         assertEquals(0xFF0D9488, pixel(activity, 150, 250));
         tap(activity, 7, R.id.recycler_view, 1);
         assertEquals(0xFF1F2937, pixel(activity, 150, 350));
         assertEquals(0, pixel(activity, 100, 250));
-    }
-
-    private static RecyclerView.Adapter itemsOf(MainActivity activity, int tab) {
-        tap(activity, tab, R.id.recycler_view, 0);
-        return ((RecyclerView) activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + tab).getView()
-                .findViewById(R.id.recycler_view)).getAdapter();
     }
 
     @Test
