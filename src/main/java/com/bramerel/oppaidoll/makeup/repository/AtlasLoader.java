@@ -88,11 +88,11 @@ public class AtlasLoader {
         ArrayList<Sprite> sprites = new ArrayList();
         PlistParser parser = new PlistParser();
         parser.setHandler(new PlistHandler());
-        try {
-            InputStream is = manager.open(folder + "/" + name);
-            // The atlas image is the plist name with every "plist" replaced, so "hair1.plist"
-            // opens "hair/hair1.png".
-            Bitmap atlas = BitmapFactory.decodeStream(manager.open(folder + "/" + name.replace("plist", "png")));
+        // The atlas image is the plist name with every "plist" replaced, so "hair1.plist" opens
+        // "hair/hair1.png". Both streams are closed on leaving the try, on success or error.
+        try (InputStream is = manager.open(folder + "/" + name);
+             InputStream png = manager.open(folder + "/" + name.replace("plist", "png"))) {
+            Bitmap atlas = BitmapFactory.decodeStream(png);
             parser.parse(is);
             PlistHandler handler = (PlistHandler) parser.getHandler();
             PlistDict dict = (PlistDict) ((PlistDict) handler.getPlist().getRootElement()).entries.get("frames");

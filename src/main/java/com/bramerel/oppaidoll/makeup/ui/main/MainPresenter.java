@@ -22,8 +22,8 @@ import com.bramerel.oppaidoll.makeup.widget.OppaDollView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Random;
 import java.util.concurrent.Callable;
 
 /**
@@ -175,7 +175,7 @@ class MainPresenter extends BasePresenter<MainView> {
     }
 
     public void saveOrShare(final OppaDollView gameView, final Context context, final boolean isShare) {
-        // Shown before the work starts and dismissed only in the success callback.
+        // Shown before the work starts and dismissed in either callback.
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Doing something, please wait.");
         progressDialog.show();
@@ -211,7 +211,10 @@ class MainPresenter extends BasePresenter<MainView> {
 
             @Override
             public void onError(Throwable e) {
-
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                getView().showMessage("Save failed");
             }
         });
     }
@@ -222,25 +225,26 @@ class MainPresenter extends BasePresenter<MainView> {
      *
      * @param gameView
      */
-    private String saveBitmap(OppaDollView gameView) {
+    private String saveBitmap(OppaDollView gameView) throws IOException {
         File folder = new File(shareDir);
         // Creates Share_Photo and any missing parents on the first save.
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        // The number is 0 to 9999, for example image_42.png; drawing the same number again
-        // overwrites that earlier file.
-        String filename = "image_" + new Random().nextInt(10000) + ".png";
-        File file = new File(folder, filename);
-        String fullpath = shareDir + filename;
+        // createTempFile makes a new file with a name no earlier picture has, such as
+        // image_4217835.png.
+        File file = File.createTempFile("image_", ".png", folder);
+        String fullpath = shareDir + file.getName();
         FileOutputStream foe = null;
         try {
             foe = new FileOutputStream(file);
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw ex;
         }
         // PNG is lossless, so the quality value 90 has no effect here.
         gameView.getBitmapResult().compress(Bitmap.CompressFormat.PNG, 90, foe);
+        foe.close();
         return fullpath;
     }
 

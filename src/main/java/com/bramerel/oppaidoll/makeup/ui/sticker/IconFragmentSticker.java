@@ -1,5 +1,6 @@
 package com.bramerel.oppaidoll.makeup.ui.sticker;
 
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -45,12 +46,14 @@ public class IconFragmentSticker extends BaseFragment implements StickerView {
     private FragmentActivity activity2;
 
     /**
-     * The type is only kept in a plain field set here; setListeners reads it to decide what to
-     * load.
+     * The type is kept in the arguments, so a fragment the system recreates keeps it; initData
+     * copies it to the field that setListeners reads to decide what to load.
      */
     public static IconFragmentSticker newInstance(int type) {
         IconFragmentSticker fragmentItem = new IconFragmentSticker();
-        fragmentItem.setType(type);
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        fragmentItem.setArguments(arguments);
         return fragmentItem;
     }
 
@@ -62,6 +65,7 @@ public class IconFragmentSticker extends BaseFragment implements StickerView {
 
     @Override
     public void initData() {
+        setType(getArguments().getInt("type"));
         activity2 = getActivity();
         // Sprite and color grids are six columns wide, the background grid three.
         recyclerView.setLayoutManager(new GridLayoutManager(activity2, 6));

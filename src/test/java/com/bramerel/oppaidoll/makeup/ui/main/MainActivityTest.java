@@ -100,6 +100,7 @@ public class MainActivityTest {
         for (int i = 0; saved != null && i < saved.length; i++) {
             saved[i].delete();
         }
+        new File(MainPresenter.shareDir).delete();
     }
 
     @Test
@@ -144,6 +145,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void tabsKeepTheirCategoryWhenTheActivityIsRecreated() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        RecyclerView items = tap(activity, 1, R.id.recycler_view, 1);
+        assertEquals(2, items.getAdapter().getItemCount());
+        assertEquals(0xFF3B2412, pixel(activity, 150, 50));
+    }
+
+    @Test
     public void saveWritesThePictureOfTheDoll() {
         MainActivity activity = start();
         shadowOf(activity.getApplication()).grantPermissions(STORAGE);
@@ -154,6 +163,17 @@ public class MainActivityTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".png"));
         assertEquals(0xFFF2C9A8, pixel(BitmapFactory.decodeFile(saved[0].getPath()), 150, 300));
+    }
+
+    @Test
+    public void aFailedSaveClosesTheProgressAndSaysSo() throws Exception {
+        MainActivity activity = start();
+        shadowOf(activity.getApplication()).grantPermissions(STORAGE);
+        assertTrue(new File(MainPresenter.shareDir).createNewFile());
+        activity.imgSave.performClick();
+        waitFor(() -> activity.findViewById(R.id.snackbar_text) != null);
+        assertEquals("Save failed", ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
