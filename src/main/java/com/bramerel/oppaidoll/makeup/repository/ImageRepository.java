@@ -40,12 +40,12 @@ public class ImageRepository {
      * Unlike the hair and coat methods, this reparses the folder on every call because AtlasLoader
      * keeps no cache for it.
      */
-    public Single<ArrayList<Sprite>> loadSprites(final Context context, final String spriteName) {
+    public Single<ArrayList<Sprite>> loadSprites(final Context context, final String folder) {
         return Single
                 .fromCallable(new Callable<ArrayList<Sprite>>() {
                     @Override
                     public ArrayList<Sprite> call() throws Exception {
-                        return loader.loadSprites(context, spriteName);
+                        return loader.loadSprites(context, folder);
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

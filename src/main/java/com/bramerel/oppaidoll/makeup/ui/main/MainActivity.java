@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private OppaDollView dollView;
     private b.a.a_2 alertDialog;
     private ArrayList<String> colorList;
-    private ColorAdapter stickerAdapter;
+    private ColorAdapter hairColorAdapter;
     private MainPresenter presenter;
 
     @Override
@@ -84,8 +84,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         recyclerViewColor.setLayoutManager(new GridLayoutManager(this, 8));
         // loadHairColors refills this same list in place and then notifies the adapter.
         colorList = new ArrayList<>();
-        stickerAdapter = new ColorAdapter(colorList);
-        recyclerViewColor.setAdapter(stickerAdapter);
+        hairColorAdapter = new ColorAdapter(colorList);
+        recyclerViewColor.setAdapter(hairColorAdapter);
         loadHairColors();
     }
 
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         imgShare.setOnClickListener(this);
         // Picks from this grid tint the hair, while onColorSelected on the activity itself, called
         // from fragments, recolors the body.
-        stickerAdapter.setListener(new ColorAdapter.ColorListener() {
+        hairColorAdapter.setListener(new ColorAdapter.ColorListener() {
             @Override
             public void onColorSelected(String color) {
                 dollView.setColorFilterHair(color);
@@ -139,12 +139,12 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    public void showBodyImages(ArrayList<Sprite> spriteHead) {
+    public void showBodyImages(ArrayList<Sprite> bodySprites) {
         // Only the first sprite is drawn; a null or empty list leaves the current body image as it
         // is.
-        if (spriteHead != null) {
-            if (spriteHead.size() > 0) {
-                Sprite sp = spriteHead.get(0);
+        if (bodySprites != null) {
+            if (bodySprites.size() > 0) {
+                Sprite sp = bodySprites.get(0);
                 Bitmap bitmap = sp.getBitmap();
                 dollView.setImageBitmapBody(bitmap);
             }
@@ -152,10 +152,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    public void showHeadImages(ArrayList<Sprite> spriteSkins) {
-        if (spriteSkins != null) {
-            if (spriteSkins.size() > 0) {
-                Sprite sp = spriteSkins.get(0);
+    public void showHeadImages(ArrayList<Sprite> headSprites) {
+        if (headSprites != null) {
+            if (headSprites.size() > 0) {
+                Sprite sp = headSprites.get(0);
                 Bitmap bitmap = sp.getBitmap();
                 dollView.setImageBitmapHead(bitmap);
             }
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         String[] string =getResources().getStringArray(R.array.list_color_hair);
         colorList.clear();
         colorList.addAll(Arrays.asList(string));
-        stickerAdapter.notifyDataSetChanged();
+        hairColorAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -116,42 +116,42 @@ class MainPresenter extends BasePresenter<MainView> {
         });
     }
 
-    public void applyItemToView(Sprite sprite, String category, OppaDollView gameView) {
+    public void applyItemToView(Sprite sprite, String category, OppaDollView dollView) {
         // Keys must match the category strings sent with item clicks exactly, including "mouse";
         // any other value changes nothing, and a null category throws NullPointerException.
         switch (category) {
             case "hair":
-                gameView.setOppaHair(sprite);
+                dollView.setOppaHair(sprite);
                 break;
             case "eye":
-                gameView.setOppaEye(sprite);
+                dollView.setOppaEye(sprite);
                 break;
             case "eyebrow":
-                gameView.setOppaEyeBrow(sprite);
+                dollView.setOppaEyeBrow(sprite);
                 break;
             case "mouse":
-                gameView.setOppaMouse(sprite);
+                dollView.setOppaMouse(sprite);
                 break;
             case "topclothes":
-                gameView.setOppaTopClosthes(sprite);
+                dollView.setOppaTopClosthes(sprite);
                 break;
             case "coat":
-                gameView.setOppaCoat(sprite);
+                dollView.setOppaCoat(sprite);
                 break;
             case "botclothes":
-                gameView.setOppaBotClosthes(sprite);
+                dollView.setOppaBotClosthes(sprite);
                 break;
             case "shoes":
-                gameView.setOppaShoes(sprite);
+                dollView.setOppaShoes(sprite);
                 break;
             case "blusher":
-                gameView.setOppaBlusher(sprite);
+                dollView.setOppaBlusher(sprite);
                 break;
             case "wing":
-                gameView.setOppaWing(sprite);
+                dollView.setOppaWing(sprite);
                 break;
             case "accessory":
-                gameView.setOppaAccesory(sprite);
+                dollView.setOppaAccesory(sprite);
                 break;
             default:
                 break;
@@ -170,11 +170,11 @@ class MainPresenter extends BasePresenter<MainView> {
         }).create().show();
     }
 
-    public void applyBodyColor(String color, OppaDollView gameView) {
-        gameView.setColorBodyHead(color);
+    public void applyBodyColor(String color, OppaDollView dollView) {
+        dollView.setColorBodyHead(color);
     }
 
-    public void saveOrShare(final OppaDollView gameView, final Context context, final boolean isShare) {
+    public void saveOrShare(final OppaDollView dollView, final Context context, final boolean isShare) {
         // Shown before the work starts and dismissed in either callback.
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Doing something, please wait.");
@@ -188,7 +188,7 @@ class MainPresenter extends BasePresenter<MainView> {
             }
 
             public String saveImage() throws Exception {
-                return saveBitmap(gameView);
+                return saveBitmap(dollView);
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<String>() {
             @Override
@@ -223,9 +223,9 @@ class MainPresenter extends BasePresenter<MainView> {
     /**
      * Method to save image for the canvas
      *
-     * @param gameView
+     * @param dollView
      */
-    private String saveBitmap(OppaDollView gameView) throws IOException {
+    private String saveBitmap(OppaDollView dollView) throws IOException {
         File folder = new File(shareDir);
         // Creates Share_Photo and any missing parents on the first save.
         if (!folder.exists()) {
@@ -235,16 +235,16 @@ class MainPresenter extends BasePresenter<MainView> {
         // image_4217835.png.
         File file = File.createTempFile("image_", ".png", folder);
         String fullpath = shareDir + file.getName();
-        FileOutputStream foe = null;
+        FileOutputStream outputStream = null;
         try {
-            foe = new FileOutputStream(file);
+            outputStream = new FileOutputStream(file);
         } catch (Exception ex) {
             ex.printStackTrace();
             throw ex;
         }
         // PNG is lossless, so the quality value 90 has no effect here.
-        gameView.getBitmapResult().compress(Bitmap.CompressFormat.PNG, 90, foe);
-        foe.close();
+        dollView.getBitmapResult().compress(Bitmap.CompressFormat.PNG, 90, outputStream);
+        outputStream.close();
         return fullpath;
     }
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * The activity draws only the first sprite of each list; a null or empty list changes nothing.
  */
 public interface MainView extends BaseView {
-    void showBodyImages(ArrayList<Sprite> spriteHead);
+    void showBodyImages(ArrayList<Sprite> bodySprites);
 
-    void showHeadImages(ArrayList<Sprite> spriteSkins);
+    void showHeadImages(ArrayList<Sprite> headSprites);
 }

@@ -43,7 +43,7 @@ public class IconFragmentSticker extends BaseFragment implements StickerView {
 
     private StickerPresenter presenter;
 
-    private FragmentActivity activity2;
+    private FragmentActivity hostActivity;
 
     /**
      * The type is kept in the arguments, so a fragment the system recreates keeps it; initData
@@ -66,20 +66,20 @@ public class IconFragmentSticker extends BaseFragment implements StickerView {
     @Override
     public void initData() {
         setType(getArguments().getInt("type"));
-        activity2 = getActivity();
+        hostActivity = getActivity();
         // Sprite and color grids are six columns wide, the background grid three.
-        recyclerView.setLayoutManager(new GridLayoutManager(activity2, 6));
+        recyclerView.setLayoutManager(new GridLayoutManager(hostActivity, 6));
         itemAdapter = new ItemAdapter();
         recyclerView.setAdapter(itemAdapter);
 
-        recyclerViewColor.setLayoutManager(new GridLayoutManager(activity2, 6));
+        recyclerViewColor.setLayoutManager(new GridLayoutManager(hostActivity, 6));
         colorList = new ArrayList<>();
         // colorAdapter holds this same list object, so loadColors fills it in place rather than
         // replacing it.
         colorAdapter = new ColorAdapter(colorList);
         recyclerViewColor.setAdapter(colorAdapter);
 
-        recyclerViewBackground.setLayoutManager(new GridLayoutManager(activity2, 3));
+        recyclerViewBackground.setLayoutManager(new GridLayoutManager(hostActivity, 3));
         backgroundList = new ArrayList<>();
         backgroundAdapter = new BackgroundAdapter();
         recyclerViewBackground.setAdapter(backgroundAdapter);
@@ -109,37 +109,37 @@ public class IconFragmentSticker extends BaseFragment implements StickerView {
             case 1:
                 // Hair and coat use their own loader methods; the category string is still passed
                 // so the sprite grid is tagged with it.
-                presenter.loadLocalStickers(activity2, "hair");
+                presenter.loadHairStickers(hostActivity, "hair");
                 break;
             case 2:
-                presenter.loadStickers(activity2, "eye");
+                presenter.loadStickers(hostActivity, "eye");
                 break;
             case 3:
-                presenter.loadStickers(activity2, "eyebrow");
+                presenter.loadStickers(hostActivity, "eyebrow");
                 break;
             case 4:
-                presenter.loadStickers(activity2, "mouse");
+                presenter.loadStickers(hostActivity, "mouse");
                 break;
             case 5:
-                presenter.loadStickers(activity2, "topclothes");
+                presenter.loadStickers(hostActivity, "topclothes");
                 break;
             case 6:
-                presenter.loadBuiltinStickers(activity2, "coat");
+                presenter.loadCoatStickers(hostActivity, "coat");
                 break;
             case 7:
-                presenter.loadStickers(activity2, "botclothes");
+                presenter.loadStickers(hostActivity, "botclothes");
                 break;
             case 8:
-                presenter.loadStickers(activity2, "shoes");
+                presenter.loadStickers(hostActivity, "shoes");
                 break;
             case 9:
-                presenter.loadStickers(activity2, "blusher");
+                presenter.loadStickers(hostActivity, "blusher");
                 break;
             case 10:
-                presenter.loadStickers(activity2, "accessory");
+                presenter.loadStickers(hostActivity, "accessory");
                 break;
             case 11:
-                presenter.loadStickers(activity2, "wing");
+                presenter.loadStickers(hostActivity, "wing");
                 break;
 
         }

@@ -17,8 +17,8 @@ import java.util.ArrayList;
  */
 class StickerPresenter extends BasePresenter<StickerView> {
 
-    StickerPresenter(AtlasLoader dataManager) {
-        super(dataManager);
+    StickerPresenter(AtlasLoader atlasLoader) {
+        super(atlasLoader);
     }
 
     /**
@@ -52,7 +52,7 @@ class StickerPresenter extends BasePresenter<StickerView> {
     /**
      * Always reads getHairSprites, whatever category is; category only labels the result.
      */
-    public void loadLocalStickers(Context context, final String category) {
+    public void loadHairStickers(Context context, final String category) {
         dataManager.loadHairSprites(context)
                 .subscribe(new SingleObserver<ArrayList<Sprite>>() {
                     @Override
@@ -75,7 +75,7 @@ class StickerPresenter extends BasePresenter<StickerView> {
     /**
      * Always reads getCoatSprites; category only labels the result passed to the view.
      */
-    public void loadBuiltinStickers(Context context, final String category) {
+    public void loadCoatStickers(Context context, final String category) {
         dataManager.loadCoatSprites(context)
                 .subscribe(new SingleObserver<ArrayList<Sprite>>() {
                     @Override
