@@ -54,8 +54,8 @@ public class AtlasLoader {
      * frames.
      */
     public ArrayList<Sprite> loadSprites(Context context, String folder) {
-        ArrayList<Sprite> sprites = new ArrayList();
-        ArrayList<String> files = new ArrayList();
+        ArrayList<Sprite> sprites = new ArrayList<>();
+        ArrayList<String> files = new ArrayList<>();
         AssetManager manager = context.getAssets();
         try {
             files.addAll(Arrays.asList(manager.list(folder)));
@@ -65,11 +65,8 @@ public class AtlasLoader {
                 if (files.get(i).contains("plist"))
                     sprites.addAll(loadPlist(manager, folder, files.get(i)));
             }
-            Collections.sort(sprites, new Comparator() {
-                public int compare(Object o, Object o2) {
-                    return compareSprites((Sprite)o, (Sprite)o2);
-                }
-                public int compareSprites(Sprite sprite, Sprite sprite2){
+            Collections.sort(sprites, new Comparator<Sprite>() {
+                public int compare(Sprite sprite, Sprite sprite2) {
                     return sprite.getName().compareToIgnoreCase(sprite2.getName());
                 }
             });
@@ -85,7 +82,7 @@ public class AtlasLoader {
      * caller sorts. On IOException it returns the frames collected before the failure.
      */
     private ArrayList<Sprite> loadPlist(AssetManager manager, String folder, String name) {
-        ArrayList<Sprite> sprites = new ArrayList();
+        ArrayList<Sprite> sprites = new ArrayList<>();
         PlistParser parser = new PlistParser();
         parser.setHandler(new PlistHandler());
         // The atlas image is the plist name with every "plist" replaced, so "hair1.plist" opens
@@ -97,7 +94,7 @@ public class AtlasLoader {
             PlistHandler handler = (PlistHandler) parser.getHandler();
             PlistDict dict = (PlistDict) ((PlistDict) handler.getPlist().getRootElement()).entries.get("frames");
             Bitmap bitmap;
-            for (String spriteName : ((Map<String, PlistValue>) dict.entries).keySet()) {
+            for (String spriteName : dict.entries.keySet()) {
 
                 PlistDict value = (PlistDict) dict.entries.get(spriteName);
                 Map<String, PlistValue> spriteMap = value.getEntries();

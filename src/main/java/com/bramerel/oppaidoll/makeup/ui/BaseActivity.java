@@ -56,9 +56,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     @Override
     public void showMessage(String text) {
-        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), text, -1);
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), text, Snackbar.LENGTH_SHORT);
         View snackbarView = snackbar.getView();
-        TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+        TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(android.support.v4.content.ContextCompat.getColor(this, android.R.color.white));
         snackbar.show();
     }

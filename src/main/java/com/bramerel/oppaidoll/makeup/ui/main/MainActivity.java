@@ -1,7 +1,6 @@
 package com.bramerel.oppaidoll.makeup.ui.main;
 
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
@@ -72,7 +71,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         //add custom layout
         for (int i = 0; i < IconResources.ICONS.length; i++) {
             View customView = getLayoutInflater().inflate(R.layout.custom_icon_sticker_cute, null);
-            ImageView iconView = (ImageView) customView.findViewById(R.id.img_icon);
+            ImageView iconView = customView.findViewById(R.id.img_icon);
             Glide.with(this).load(IconResources.ICONS[i]).into(iconView);
             tabLayout.getTabAt(i).setCustomView(customView);
         }
@@ -144,9 +143,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // is.
         if (bodySprites != null) {
             if (bodySprites.size() > 0) {
-                Sprite sp = bodySprites.get(0);
-                Bitmap bitmap = sp.getBitmap();
-                dollView.setImageBitmapBody(bitmap);
+                dollView.setImageBitmapBody(bodySprites.get(0).getBitmap());
             }
         }
     }
@@ -155,9 +152,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     public void showHeadImages(ArrayList<Sprite> headSprites) {
         if (headSprites != null) {
             if (headSprites.size() > 0) {
-                Sprite sp = headSprites.get(0);
-                Bitmap bitmap = sp.getBitmap();
-                dollView.setImageBitmapHead(bitmap);
+                dollView.setImageBitmapHead(headSprites.get(0).getBitmap());
             }
         }
     }
@@ -176,9 +171,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     public void loadHairColors() {
         // Replaces the whole swatch list with the list_color_hair resource array.
-        String[] string =getResources().getStringArray(R.array.list_color_hair);
+        String[] hairColors = getResources().getStringArray(R.array.list_color_hair);
         colorList.clear();
-        colorList.addAll(Arrays.asList(string));
+        colorList.addAll(Arrays.asList(hairColors));
         hairColorAdapter.notifyDataSetChanged();
     }
 

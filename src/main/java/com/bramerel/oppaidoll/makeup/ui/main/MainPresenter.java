@@ -181,13 +181,9 @@ class MainPresenter extends BasePresenter<MainView> {
         progressDialog.show();
         // saveBitmap runs inside the Callable; the path it returns reaches the String callback
         // below.
-        io.reactivex.Single.fromCallable(new Callable() {
+        io.reactivex.Single.fromCallable(new Callable<String>() {
             @Override
-            public Object call() throws Exception {
-                return saveImage();
-            }
-
-            public String saveImage() throws Exception {
+            public String call() throws Exception {
                 return saveBitmap(dollView);
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<String>() {

@@ -56,7 +56,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         public OppaHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.img_icon);
+            imageView = itemView.findViewById(R.id.img_icon);
         }
 
         public void loadBackground(String url) {

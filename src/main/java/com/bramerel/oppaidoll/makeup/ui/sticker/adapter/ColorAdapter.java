@@ -70,7 +70,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
         ColorHolder(View view) {
             super(view);
             view.setOnClickListener(this);
-            this.colorView = (ImageView) view.findViewById(R.id.iv_color);
+            this.colorView = view.findViewById(R.id.iv_color);
         }
 
         void bindColor(int position) {

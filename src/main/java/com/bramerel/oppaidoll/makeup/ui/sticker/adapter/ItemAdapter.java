@@ -77,7 +77,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
         public ItemHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.img_icon);
+            imageView = itemView.findViewById(R.id.img_icon);
         }
 
         public void bind(Sprite sprite) {
