@@ -1,6 +1,6 @@
 package com.bramerel.oppaidoll.makeup.plist;
 
-import com.bramerel.oppaidoll.makeup.util.BinaryPlistReader;
+import com.bramerel.oppaidoll.makeup.util.PlistTextReader;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +27,7 @@ public class PlistParser  extends DocumentParser {
 
     /**
      * A null stream clears the handler's plist. Otherwise the whole stream goes through
-     * BinaryPlistReader, and its text is parsed as a string.
+     * PlistTextReader, and its text is parsed as a string.
      */
     public void parse(InputStream xmlStream) throws IllegalStateException, IOException {
         PlistHandler handler = (PlistHandler) getHandler ();
@@ -37,10 +37,10 @@ public class PlistParser  extends DocumentParser {
             handler.setPlist(null);
         else
         {
-            BinaryPlistReader reader;
+            PlistTextReader reader;
             try
             {
-                reader = BinaryPlistReader.read(xmlStream);
+                reader = PlistTextReader.read(xmlStream);
             }
             catch (IOException e)
             {

@@ -9,11 +9,11 @@ import java.nio.charset.StandardCharsets;
 /**
  * Reads a whole plist stream as UTF-8 text.
  */
-public class BinaryPlistReader {
+public class PlistTextReader {
     private final StringBuilder builder = new StringBuilder();
 
-    public static BinaryPlistReader read(InputStream stream) throws IOException {
-        BinaryPlistReader reader = new BinaryPlistReader();
+    public static PlistTextReader read(InputStream stream) throws IOException {
+        PlistTextReader reader = new PlistTextReader();
         // A new decoder reports malformed input, so bytes that aren't UTF-8 fail the read.
         try (Reader in = new InputStreamReader(stream, StandardCharsets.UTF_8.newDecoder())) {
             char[] buffer = new char[4096];
