@@ -2,6 +2,7 @@ package com.bramerel.oppaidoll.makeup.ui;
 
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
@@ -59,7 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), text, Snackbar.LENGTH_SHORT);
         View snackbarView = snackbar.getView();
         TextView textView = snackbarView.findViewById(R.id.snackbar_text);
-        textView.setTextColor(android.support.v4.content.ContextCompat.getColor(this, android.R.color.white));
+        textView.setTextColor(ContextCompat.getColor(this, android.R.color.white));
         snackbar.show();
     }
 }

@@ -11,8 +11,15 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 
+import io.reactivex.Single;
 import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.bramerel.oppaidoll.makeup.R;
 import com.bramerel.oppaidoll.makeup.model.Sprite;
@@ -56,7 +63,7 @@ class MainPresenter extends BasePresenter<MainView> {
             }
 
             @Override
-            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
@@ -87,15 +94,15 @@ class MainPresenter extends BasePresenter<MainView> {
 
         // && binds tighter than ||, so this reads as (read granted and write granted) or SDK below
         // M, where no runtime grant is needed.
-        return android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED
-                && android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED
                 || Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
     }
 
     public void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        android.support.v4.app.ActivityCompat.requestPermissions(activity, permissions, requestCode);
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
     public void loadHeadImages(Context context,String cateName) {
         dataManager.loadSprites(context,cateName).subscribe(new SingleObserver<ArrayList<Sprite>>() {
@@ -105,7 +112,7 @@ class MainPresenter extends BasePresenter<MainView> {
             }
 
             @Override
-            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
@@ -159,7 +166,7 @@ class MainPresenter extends BasePresenter<MainView> {
     }
 
     public void showPermissionDialog(final Activity activity) {
-        new android.support.v7.app.AlertDialog.Builder(activity).setMessage(activity.getResources().getString(R.string.no_request_permissions)).setPositiveButton(activity.getString(R.string.ok), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(activity).setMessage(activity.getResources().getString(R.string.no_request_permissions)).setPositiveButton(activity.getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // OK repeats the same request with code 123, so another denial brings this dialog
@@ -181,14 +188,14 @@ class MainPresenter extends BasePresenter<MainView> {
         progressDialog.show();
         // saveBitmap runs inside the Callable; the path it returns reaches the String callback
         // below.
-        io.reactivex.Single.fromCallable(new Callable<String>() {
+        Single.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 return saveBitmap(dollView);
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<String>() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
